@@ -1,0 +1,5 @@
+package com.sellara.camera.effect.kuji.utils;
+
+public interface OnBaseAction {
+    void onAction();
+}

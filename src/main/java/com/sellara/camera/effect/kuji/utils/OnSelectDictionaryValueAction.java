@@ -1,0 +1,5 @@
+package com.sellara.camera.effect.kuji.utils;
+
+public interface OnSelectDictionaryValueAction<T> {
+    void onSelect(String id, T value);
+}

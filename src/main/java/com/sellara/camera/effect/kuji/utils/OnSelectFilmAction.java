@@ -1,0 +1,5 @@
+package com.sellara.camera.effect.kuji.utils;
+
+public interface OnSelectFilmAction {
+    void onSelect(String id, long endDate, String firstPictureUrl, boolean notFinished);
+}
