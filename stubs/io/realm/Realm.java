@@ -1,61 +1,56 @@
-// Stand-in for Realm, whose native engine no registry here serves for the JVM. One default
-// instance keeps the stored objects of each class in memory for the life of the process; a
-// transaction runs under one lock, and afterwards each change listener is told on the thread that
-// added it.
+// Stand-in for Realm, whose native engine no registry here serves for the JVM: keeps the stored
+// objects in memory for the life of the process, and tells listeners on the main thread.
 package io.realm;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Realm {
     private static final Realm DEFAULT_INSTANCE = new Realm();
     private final Map<Class<?>, RealmList<?>> tables = new HashMap<>();
-    private final Map<RealmChangeListener<Realm>, Handler> listeners = new LinkedHashMap<>();
+    private final List<RealmChangeListener<Realm>> listeners = new ArrayList<>();
 
     public static Realm getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    /**
-     * The live list of stored objects of the class, in the order they were stored.
-     */
     @SuppressWarnings("unchecked")
     public synchronized <E> RealmList<E> allObjects(Class<E> clazz) {
-        RealmList<E> table = (RealmList<E>) tables.get(clazz);
-        if (table == null) {
-            table = new RealmList<>();
-            tables.put(clazz, table);
+        if (!tables.containsKey(clazz)) {
+            tables.put(clazz, new RealmList<E>());
         }
-        return table;
+        return (RealmList<E>) tables.get(clazz);
     }
 
+    @SuppressWarnings("unchecked")
     public <E> E copyToRealm(E object) {
         allObjects((Class<E>) object.getClass()).add(object);
         return object;
     }
 
     public void executeTransaction(Transaction transaction) {
-        Map<RealmChangeListener<Realm>, Handler> toTell;
+        final List<RealmChangeListener<Realm>> toTell;
         synchronized (this) {
             transaction.execute(this);
-            toTell = new LinkedHashMap<>(listeners);
+            toTell = new ArrayList<>(listeners);
         }
-        for (final Map.Entry<RealmChangeListener<Realm>, Handler> entry : toTell.entrySet()) {
-            entry.getValue().post(new Runnable() {
-                @Override
-                public void run() {
-                    entry.getKey().onChange(Realm.this);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                for (RealmChangeListener<Realm> listener : toTell) {
+                    listener.onChange(Realm.this);
                 }
-            });
-        }
+            }
+        });
     }
 
     public synchronized void addChangeListener(RealmChangeListener<Realm> listener) {
-        listeners.put(listener, new Handler(Looper.myLooper()));
+        listeners.add(listener);
     }
 
     public synchronized void removeChangeListener(RealmChangeListener<Realm> listener) {

@@ -35,7 +35,7 @@ public abstract class RealmRecyclerViewAdapter<T, S extends RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        return data == null ? 0 : data.size();
+        return data.size();
     }
 
     @Override
@@ -44,6 +44,6 @@ public abstract class RealmRecyclerViewAdapter<T, S extends RecyclerView.ViewHol
     }
 
     public T getItem(int index) {
-        return data == null || index >= data.size() ? null : data.get(index);
+        return data.get(index);
     }
 }

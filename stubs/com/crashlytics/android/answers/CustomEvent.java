@@ -1,24 +1,20 @@
 // Stand-in for an Answers analytics event: its name and attributes, for Logcat.
 package com.crashlytics.android.answers;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 public class CustomEvent {
-    private final String name;
-    private final Map<String, String> attributes = new LinkedHashMap<>();
+    private String text;
 
     public CustomEvent(String name) {
-        this.name = name;
+        text = name;
     }
 
     public CustomEvent putCustomAttribute(String key, String value) {
-        attributes.put(key, value);
+        text += " " + key + "=" + value;
         return this;
     }
 
     @Override
     public String toString() {
-        return name + " " + attributes;
+        return text;
     }
 }

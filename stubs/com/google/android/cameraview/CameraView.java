@@ -6,8 +6,7 @@ import android.view.OrientationEventListener;
 
 public class CameraView {
     /**
-     * The direction, 0, 90, 180 or 270, that an orientation event's angle lies within 30 degrees
-     * of, or null when it lies near none or is unknown.
+     * 0, 90, 180 or 270 when the angle lies within 30 degrees of it, else null.
      */
     public static Integer getOrientationDirection(int orientation) {
         if (orientation == OrientationEventListener.ORIENTATION_UNKNOWN) {

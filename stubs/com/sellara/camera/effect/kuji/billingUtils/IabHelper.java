@@ -1,6 +1,5 @@
 // Stand-in for the in-app billing helper; the store's billing service is not rebuilt. It always
-// answers unpaid: an inventory query succeeds with an inventory that holds no purchase and no SKU
-// details. It makes no purchase.
+// answers unpaid: the inventory holds no purchase and no SKU details.
 package com.sellara.camera.effect.kuji.billingUtils;
 
 import android.content.Context;

@@ -16,11 +16,11 @@ public class Inventory {
         return purchaseMap.get(sku);
     }
 
-    public void addSkuDetails(SkuDetails details) {
-        skuMap.put(details.getSku(), details);
+    public void addSkuDetails(String sku, SkuDetails details) {
+        skuMap.put(sku, details);
     }
 
-    public void addPurchase(Purchase purchase) {
-        purchaseMap.put(purchase.getSku(), purchase);
+    public void addPurchase(String sku, Purchase purchase) {
+        purchaseMap.put(sku, purchase);
     }
 }

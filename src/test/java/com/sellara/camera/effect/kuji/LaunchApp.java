@@ -15,8 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 /**
- * The start command: launches MainActivity under Robolectric, the app's Android host here, and
- * writes a PNG of its screen to target/launch.png.
+ * The start command: launches MainActivity under Robolectric and writes target/launch.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

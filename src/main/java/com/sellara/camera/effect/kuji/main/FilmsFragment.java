@@ -19,7 +19,7 @@ import java.util.List;
  * A grid of the films. A tap opens a film's pictures; a marker tap selects or unselects it.
  */
 public class FilmsFragment extends absBaseManagingFragment {
-    private final List<Film> selectedItems = new ArrayList<>();
+    final List<Film> selectedItems = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -8,9 +8,6 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 
 public class FilterHelper {
-    /**
-     * The bitmap turned by degrees, then mirrored left to right when mirror is true.
-     */
     public static Bitmap rotateBitmap(int degrees, Bitmap bitmap, boolean mirror) {
         Matrix matrix = new Matrix();
         matrix.postRotate(degrees);
@@ -21,7 +18,7 @@ public class FilterHelper {
     }
 
     /**
-     * The film look: warmer, with less contrast and lifted blacks, drawn into a new bitmap.
+     * The film look: warm, with lifted blacks and less contrast.
      */
     public static Bitmap applyFilmLook(Bitmap bitmap) {
         ColorMatrix colorMatrix = new ColorMatrix(new float[]{

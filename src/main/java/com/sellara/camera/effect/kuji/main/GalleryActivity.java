@@ -32,17 +32,11 @@ public class GalleryActivity extends absBaseActivity {
         transaction.commit();
     }
 
-    /**
-     * The gallery imports nothing.
-     */
     @Override
     protected Handler getBackgroundHandler() {
         return null;
     }
 
-    /**
-     * The gallery starts no purchase.
-     */
     @Override
     public IabHelper.OnIabPurchaseFinishedListener getPurchaseFinishedListener() {
         return null;

@@ -25,8 +25,7 @@ import java.util.Date;
 import java.util.UUID;
 
 /**
- * The launcher and camera screen. The camera itself is a device and is not part of this screen;
- * it imports pictures and opens the gallery.
+ * The launcher and camera screen; the camera itself is a device and is not rebuilt.
  */
 public class MainActivity extends absRotationAvareActivity {
     private static final int PICK_IMAGE_REQUEST = 1;
@@ -85,9 +84,7 @@ public class MainActivity extends absRotationAvareActivity {
         return backgroundHandler;
     }
 
-    /**
-     * Licenses only come from the inventory, so a finished purchase refreshes it.
-     */
+    // Licenses only come from the inventory, so a finished purchase refreshes it.
     @Override
     public IabHelper.OnIabPurchaseFinishedListener getPurchaseFinishedListener() {
         return new IabHelper.OnIabPurchaseFinishedListener() {
@@ -107,9 +104,8 @@ public class MainActivity extends absRotationAvareActivity {
     }
 
     /**
-     * Writes the original, the film look and its thumbnail as JPEG files. A new picture (picture
-     * null) is dated date, or now, and added to the newest film; a given picture is saved over in
-     * place. onDone runs once the picture is stored.
+     * Writes the original, the film look and its thumbnail. A new picture (picture null) is dated
+     * date, or now; a given one is saved over in place.
      */
     public static void processAndSavePicture(Bitmap bitmap, Context context, RealmDB realm, Picture picture, OnBaseAction onDone, Date date) {
         boolean isNew = picture == null;
@@ -117,12 +113,8 @@ public class MainActivity extends absRotationAvareActivity {
             String id = UUID.randomUUID().toString();
             File folder = new File(context.getFilesDir(), "pictures");
             folder.mkdirs();
-            picture = new Picture();
-            picture.setId(id);
-            picture.setUrlNoFilter(new File(folder, id + "_original.jpg").getPath());
-            picture.setUrl(new File(folder, id + ".jpg").getPath());
-            picture.setUrlForAdapter(new File(folder, id + "_thumb.jpg").getPath());
-            picture.setCreationDate(date != null ? date : new Date());
+            picture = new Picture(id, new File(folder, id + ".jpg").getPath(), new File(folder, id + "_original.jpg").getPath(),
+                    new File(folder, id + "_thumb.jpg").getPath(), date != null ? date : new Date());
         }
         Bitmap filtered = FilterHelper.applyFilmLook(bitmap);
         float scale = Math.min(1f, (float) THUMBNAIL_SIZE / Math.max(bitmap.getWidth(), bitmap.getHeight()));

@@ -23,12 +23,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A grid of one film's pictures. A tap shows the picture, or, while Select is checked, selects or
- * unselects it; Original shows the unfiltered files. Back first ends select mode.
+ * One film's pictures. Select makes taps select them; Original shows the unfiltered files.
  */
 public class PicturesFragment extends absBaseManagingFragment {
     private static final String FILM_ID = "film_id";
-    private final List<Picture> selectedItems = new ArrayList<>();
+    final List<Picture> selectedItems = new ArrayList<>();
     private CheckBox selectCheck;
 
     public static PicturesFragment newInstance(String filmId) {
@@ -78,17 +77,11 @@ public class PicturesFragment extends absBaseManagingFragment {
         return view;
     }
 
-    /**
-     * Back is handled here while selecting.
-     */
     @Override
     public boolean isActive() {
         return selectCheck.isChecked();
     }
 
-    /**
-     * Leaves select mode.
-     */
     @Override
     public void doBack() {
         selectCheck.setChecked(false);

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Prices and license flags of the in-app purchases, kept in SharedPreferences. init must run
- * before any other call.
+ * In-app purchase prices and license flags, kept in SharedPreferences once init has run.
  */
 public class Settings {
     private static SharedPreferences preferences;
@@ -38,9 +37,6 @@ public class Settings {
         preferences.edit().putBoolean("campaign_license", licensed).apply();
     }
 
-    /**
-     * True while either license is stored.
-     */
     public static boolean hasUserProLicence() {
         return preferences.getBoolean("license", false) || preferences.getBoolean("campaign_license", false);
     }

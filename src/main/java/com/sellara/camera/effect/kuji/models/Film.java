@@ -5,22 +5,29 @@ import java.util.Date;
 import io.realm.RealmList;
 
 /**
- * A roll of film that collects pictures in order until it holds EXPOSURES of them.
+ * A roll of film of EXPOSURES pictures. endDate is the creation date of its newest picture.
  */
 public class Film {
     public static final int EXPOSURES = 24;
-    private String id;
-    private RealmList<Picture> pictures = new RealmList<>();
+    private final String id;
+    private final RealmList<Picture> pictures = new RealmList<>();
     private Date endDate;
-    private boolean finished;
     private Date imagesLastChange;
+
+    public Film(String id) {
+        this.id = id;
+    }
+
+    public void addPicture(Picture picture) {
+        pictures.add(picture);
+        if (endDate == null || picture.getCreationDate().after(endDate)) {
+            endDate = picture.getCreationDate();
+        }
+        imagesLastChange = new Date();
+    }
 
     public String getId() {
         return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
     }
 
     public RealmList<Picture> getPictures() {
@@ -31,29 +38,14 @@ public class Film {
         return endDate;
     }
 
-    public void setEndDate(Date endDate) {
-        this.endDate = endDate;
-    }
-
     public boolean isFinished() {
-        return finished;
-    }
-
-    public void setFinished(boolean finished) {
-        this.finished = finished;
+        return pictures.size() >= EXPOSURES;
     }
 
     public Date getImagesLastChange() {
         return imagesLastChange;
     }
 
-    public void setImagesLastChange(Date imagesLastChange) {
-        this.imagesLastChange = imagesLastChange;
-    }
-
-    /**
-     * The first picture's thumbnail, or null while the film has no picture.
-     */
     public String getFirstPictureUrl() {
         return pictures.isEmpty() ? null : pictures.get(0).getUrlForAdapter();
     }

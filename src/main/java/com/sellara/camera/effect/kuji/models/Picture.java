@@ -7,51 +7,39 @@ import java.util.Date;
  * filtered one (urlForAdapter). lastModifyDate stays null until the picture is saved over.
  */
 public class Picture {
-    private String id;
-    private String url;
-    private String urlNoFilter;
-    private String urlForAdapter;
-    private Date creationDate;
+    private final String id;
+    private final String url;
+    private final String urlNoFilter;
+    private final String urlForAdapter;
+    private final Date creationDate;
     private Date lastModifyDate;
+
+    public Picture(String id, String url, String urlNoFilter, String urlForAdapter, Date creationDate) {
+        this.id = id;
+        this.url = url;
+        this.urlNoFilter = urlNoFilter;
+        this.urlForAdapter = urlForAdapter;
+        this.creationDate = creationDate;
+    }
 
     public String getId() {
         return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
     }
 
     public String getUrl() {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public String getUrlNoFilter() {
         return urlNoFilter;
-    }
-
-    public void setUrlNoFilter(String urlNoFilter) {
-        this.urlNoFilter = urlNoFilter;
     }
 
     public String getUrlForAdapter() {
         return urlForAdapter;
     }
 
-    public void setUrlForAdapter(String urlForAdapter) {
-        this.urlForAdapter = urlForAdapter;
-    }
-
     public Date getCreationDate() {
         return creationDate;
-    }
-
-    public void setCreationDate(Date creationDate) {
-        this.creationDate = creationDate;
     }
 
     public Date getLastModifyDate() {

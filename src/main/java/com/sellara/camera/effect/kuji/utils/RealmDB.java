@@ -10,15 +10,11 @@ import java.util.Date;
 import java.util.UUID;
 
 /**
- * The app's picture store. Every instance works on the default Realm, so all activities see the
- * same films.
+ * The picture store. All instances share the default Realm's films, in the order they started.
  */
 public class RealmDB {
     private final Realm realm = Realm.getDefaultInstance();
 
-    /**
-     * The films in the order they were started.
-     */
     public OrderedRealmCollection<Film> getFilms() {
         return realm.allObjects(Film.class);
     }
@@ -32,10 +28,6 @@ public class RealmDB {
         return null;
     }
 
-    /**
-     * Adds the picture to the newest film that is not finished, or to a new film when there is
-     * none.
-     */
     public void addPicture(final Picture picture) {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
@@ -43,23 +35,13 @@ public class RealmDB {
                 OrderedRealmCollection<Film> films = getFilms();
                 Film film = films.isEmpty() ? null : films.get(films.size() - 1);
                 if (film == null || film.isFinished()) {
-                    film = new Film();
-                    film.setId(UUID.randomUUID().toString());
-                    realm.copyToRealm(film);
+                    film = realm.copyToRealm(new Film(UUID.randomUUID().toString()));
                 }
-                film.getPictures().add(picture);
-                if (film.getEndDate() == null || picture.getCreationDate().after(film.getEndDate())) {
-                    film.setEndDate(picture.getCreationDate());
-                }
-                film.setImagesLastChange(new Date());
-                film.setFinished(film.getPictures().size() >= Film.EXPOSURES);
+                film.addPicture(picture);
             }
         });
     }
 
-    /**
-     * Marks a picture whose files were saved over as modified now.
-     */
     public void updatePicture(final Picture picture) {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
