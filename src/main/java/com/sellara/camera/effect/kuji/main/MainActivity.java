@@ -45,8 +45,8 @@ public class MainActivity extends absRotationAvareActivity {
         backgroundThread = new HandlerThread("Background");
         backgroundThread.start();
         backgroundHandler = new Handler(backgroundThread.getLooper());
-        importButton = (Button) findViewById(R.id.import_button);
-        galleryButton = (Button) findViewById(R.id.gallery_button);
+        importButton = findViewById(R.id.import_button);
+        galleryButton = findViewById(R.id.gallery_button);
         importButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -81,11 +81,18 @@ public class GalleryTest {
     public void filmsOpenTheirPicturesAndBackEndsSelectModeFirst() {
         activity = Robolectric.buildActivity(GalleryActivity.class).setup().get();
         FilmsFragment filmsFragment = (FilmsFragment) shown();
+        RecyclerView films = (RecyclerView) filmsFragment.getView();
+        final boolean[] told = {false};
+        films.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = true;
+            }
+        });
         finishOpenFilm();
         db.addPicture(picture("e", 5000));
         shown();
-        RecyclerView films = (RecyclerView) filmsFragment.getView();
-        assertEquals(db.getFilms().size(), films.getAdapter().getItemCount());
+        assertTrue(told[0]);
         View filmRow = row(films, db.getFilms().size() - 1);
         assertEquals(Utils.formatDate(new Date(5000)), ((TextView) filmRow.findViewById(R.id.label)).getText().toString());
         filmRow.findViewById(R.id.selected).performClick();

@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.media.ExifInterface;
+import android.view.ViewGroup;
 
 import com.sellara.camera.effect.kuji.R;
 import com.sellara.camera.effect.kuji.billingUtils.IabResult;
@@ -132,6 +133,9 @@ public class MainActivityTest {
         turn(0, 360);
         turn(45, 360);
         turn(270, 450);
+        activity.showProgress();
+        ViewGroup content = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.support.v7.appcompat.R.id.custom);
+        assertEquals(450, content.getChildAt(0).getRotation(), 0);
     }
 
     @Test
