@@ -26,6 +26,7 @@ import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -85,7 +86,9 @@ public abstract class absBaseActivity extends AppCompatActivity {
         ExifInterface exif = null;
         try {
              bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), uri);
-            exif = new ExifInterface(this.getContentResolver().openInputStream(uri));
+            try (InputStream in = this.getContentResolver().openInputStream(uri)) {
+                exif = new ExifInterface(in);
+            }
         } catch (IOException | NullPointerException e) {
             e.printStackTrace();
             Crashlytics.logException(e);

@@ -103,6 +103,9 @@ public class MainActivityTest {
         assertNotEquals(original.getPixel(10, 20), BitmapFactory.decodeFile(picture.getUrl()).getPixel(10, 20));
         assertTrue(new File(picture.getUrlForAdapter()).exists());
         assertEquals(activity.getString(R.string.import_successful), ShadowToast.getTextOfLatestToast());
+        int fds = new File("/proc/self/fd").list().length;
+        importPicture(Uri.fromFile(file));
+        assertEquals(fds, new File("/proc/self/fd").list().length);
     }
 
     @Test
