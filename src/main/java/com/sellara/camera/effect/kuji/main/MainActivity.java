@@ -27,7 +27,7 @@ import java.util.UUID;
 /**
  * The launcher and camera screen; the camera itself is a device and is not rebuilt.
  */
-public class MainActivity extends absRotationAvareActivity {
+public class MainActivity extends absRotationAwareActivity {
     private static final int PICK_IMAGE_REQUEST = 1;
     private static final int THUMBNAIL_SIZE = 256;
     private HandlerThread backgroundThread;

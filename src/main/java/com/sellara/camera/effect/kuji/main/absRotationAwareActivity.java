@@ -11,7 +11,7 @@ import com.google.android.cameraview.CameraView;
  * Tracks device orientation while resumed and calls setControlsOrientation whenever the stored
  * direction changes.
  */
-public abstract class absRotationAvareActivity extends absBaseActivity {
+public abstract class absRotationAwareActivity extends absBaseActivity {
     protected android.view.OrientationEventListener mOrientationEventListener;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
