@@ -99,8 +99,8 @@ public class MainActivity extends absRotationAwareActivity {
 
     @Override
     protected void setControlsOrientation() {
-        importButton.animate().rotation(laskKnownOrientationDirection);
-        galleryButton.animate().rotation(laskKnownOrientationDirection);
+        importButton.animate().rotation(lastKnownOrientationDirection);
+        galleryButton.animate().rotation(lastKnownOrientationDirection);
     }
 
     /**

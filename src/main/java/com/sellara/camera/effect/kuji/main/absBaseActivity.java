@@ -38,7 +38,7 @@ import java.util.Date;
 public abstract class absBaseActivity extends AppCompatActivity {
     protected OnBaseAction priceListener;
     public RealmDB realm;
-    protected Integer laskKnownOrientationDirection;
+    protected Integer lastKnownOrientationDirection;
     private AlertDialog mProgressDialog;
     protected OnBackPressedListener onBackPressedListener;
     public void showProgress(){
@@ -47,7 +47,7 @@ public abstract class absBaseActivity extends AppCompatActivity {
         hideProgress();
         // The dialog follows the last known orientation, which is still null until the first
         // orientation event.
-        mProgressDialog = Dialogs.getProgressDialog(this, laskKnownOrientationDirection);
+        mProgressDialog = Dialogs.getProgressDialog(this, lastKnownOrientationDirection);
         mProgressDialog.setCancelable(false);
         mProgressDialog.show();
     }

@@ -22,7 +22,7 @@ public abstract class absRotationAwareActivity extends absBaseActivity {
             public void onOrientationChanged(int orientation) {
                 Integer orientationDirection = CameraView.getOrientationDirection(orientation);
                 // Null means no clear direction. A repeat of the last stored value is ignored.
-                if (orientationDirection != null && !orientationDirection.equals(laskKnownOrientationDirection)){
+                if (orientationDirection != null && !orientationDirection.equals(lastKnownOrientationDirection)){
                     // 90 and 270 are swapped before being stored.
                     if (orientationDirection == 90){
                         orientationDirection = 270;
@@ -31,10 +31,10 @@ public abstract class absRotationAwareActivity extends absBaseActivity {
                     }
                     // After the first value, Utils.correctAngle adjusts the angle against the
                     // previous one. The first value is stored as is.
-                    if (laskKnownOrientationDirection != null){
-                        orientationDirection = Utils.correctAngle(orientationDirection, laskKnownOrientationDirection);
+                    if (lastKnownOrientationDirection != null){
+                        orientationDirection = Utils.correctAngle(orientationDirection, lastKnownOrientationDirection);
                     }
-                    laskKnownOrientationDirection = orientationDirection;
+                    lastKnownOrientationDirection = orientationDirection;
                     setControlsOrientation();
                 }
             }

@@ -127,7 +127,7 @@ public class MainActivityTest {
         activity.mOrientationEventListener.onOrientationChanged(angle);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(expected, activity.findViewById(R.id.import_button).getRotation(), 0);
-        assertEquals(expected, activity.laskKnownOrientationDirection, 0);
+        assertEquals(expected, activity.lastKnownOrientationDirection, 0);
     }
 
     @Test
