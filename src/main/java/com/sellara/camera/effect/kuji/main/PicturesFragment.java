@@ -56,10 +56,10 @@ public class PicturesFragment extends absBaseManagingFragment {
                 }
             }
         });
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.pictures);
+        RecyclerView recyclerView = view.findViewById(R.id.pictures);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         recyclerView.setAdapter(adapter);
-        selectCheck = (CheckBox) view.findViewById(R.id.select_check);
+        selectCheck = view.findViewById(R.id.select_check);
         selectCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

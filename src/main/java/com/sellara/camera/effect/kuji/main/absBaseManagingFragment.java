@@ -63,7 +63,7 @@ public abstract class absBaseManagingFragment extends Fragment implements OnBack
     public void onDestroyView() {
         // Empties the shared fragment container when the view is destroyed, unless a subclass
         // returns false from needToRemoveAllViewsOnDestroy.
-        ViewGroup mContainer = (ViewGroup) getActivity().findViewById(R.id.main_content_fragment_layout);
+        ViewGroup mContainer = getActivity().findViewById(R.id.main_content_fragment_layout);
 
 
 

@@ -12,7 +12,7 @@ import com.google.android.cameraview.CameraView;
  * direction changes.
  */
 public abstract class absRotationAwareActivity extends absBaseActivity {
-    protected android.view.OrientationEventListener mOrientationEventListener;
+    protected OrientationEventListener mOrientationEventListener;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -102,7 +102,7 @@ public class GalleryTest {
 
         filmRow.performClick();
         PicturesFragment picturesFragment = (PicturesFragment) shown();
-        RecyclerView pictures = (RecyclerView) picturesFragment.getView().findViewById(R.id.pictures);
+        RecyclerView pictures = picturesFragment.getView().findViewById(R.id.pictures);
         assertEquals("e.jpg", shownFile(pictures));
         picturesFragment.getView().findViewById(R.id.original_check).performClick();
         assertEquals("e_original.jpg", shownFile(pictures));

@@ -137,7 +137,7 @@ public class MainActivityTest {
         turn(45, 360);
         turn(270, 450);
         activity.showProgress();
-        ViewGroup content = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.support.v7.appcompat.R.id.custom);
+        ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.support.v7.appcompat.R.id.custom);
         assertEquals(450, content.getChildAt(0).getRotation(), 0);
     }
 

@@ -82,9 +82,9 @@ public class GalleryAdapter extends RealmRecyclerViewAdapter<Film, GalleryAdapte
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            image = (ImageView)view.findViewById(R.id.image);
-            select = (ImageView) view.findViewById(R.id.selected);
-            label = (TextView) view.findViewById(R.id.label);
+            image = view.findViewById(R.id.image);
+            select = view.findViewById(R.id.selected);
+            label = view.findViewById(R.id.label);
         }
 
         public void bindData(Context context, final Film item) {

@@ -80,8 +80,8 @@ public class PictureAdapter extends RealmRecyclerViewAdapter<Picture, PictureAda
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            image = (ImageView)view.findViewById(R.id.image);
-            select = (ImageView) view.findViewById(R.id.selected);
+            image = view.findViewById(R.id.image);
+            select = view.findViewById(R.id.selected);
         }
 
         public void bindData(Context context, final Picture item) {
